@@ -1,0 +1,109 @@
+package GalreNo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mathworks.toolbox.javabuilder.MWComponentOptions;
+import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
+import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.MWNumericArray;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class GalreNo_2Test
+{
+    @TempDir
+    Path dir;
+
+    private static double[] values(Object array)
+    {
+        return ((MWNumericArray) array).getDoubleData();
+    }
+
+    @Test
+    void lvboRemovesOffsetAndNoiseInAllThreeForms() throws Exception
+    {
+        Random random = new Random(2);
+        double[] x = new double[20000];
+        for (int i = 0; i < x.length; i++) {
+            x[i] = 5 + Math.sin(2 * Math.PI * i / 360) + 0.2 * random.nextGaussian();
+        }
+        GalreNo_2 component = new GalreNo_2();
+        MWNumericArray y = (MWNumericArray) component.Lvbo(1, x)[0];
+        assertArrayEquals(new int[] {1, x.length}, y.getDimensions());
+        assertEquals(0, Arrays.stream(y.getDoubleData()).average().getAsDouble(), 0.05);
+        double[] data = y.getDoubleData();
+        double roughnessIn = 0, roughnessOut = 0;
+        for (int i = 1; i < x.length; i++) {
+            roughnessIn += Math.abs(x[i] - x[i - 1]);
+            roughnessOut += Math.abs(data[i] - data[i - 1]);
+        }
+        assertTrue(roughnessOut < roughnessIn / 3);
+        Object[] lhs = new Object[1];
+        component.Lvbo(lhs, new Object[] {x});
+        List<Object> list = Arrays.asList(new Object[1]);
+        component.Lvbo(list, List.of(x));
+        assertArrayEquals(data, values(lhs[0]));
+        assertArrayEquals(data, values(list.get(0)));
+        component.dispose();
+    }
+
+    @Test
+    void mainPrintsTheFilteredFile() throws Exception
+    {
+        Path file = dir.resolve("ecg.txt");
+        Files.writeString(file, "1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            GalreNo_2.main(new String[] {file.toString()});
+        } finally {
+            System.setOut(out);
+        }
+        // the 5-sample means 2 2.5 3 4 ... 8 8.5 9, less their mean 5.5
+        assertTrue(printed.toString().matches("(?s)ans =.*-3\\.5000 +-3\\.0000 +-2\\.5000 +-1\\.5000 .* 3\\.5000\\s*"),
+                   printed.toString());
+    }
+
+    @Test
+    void componentsTakeTheirFunctionsFromTheClassPathOrAFolder() throws Exception
+    {
+        Path cache = dir.resolve("cache");
+        GalreNo_2 fromOptions = new GalreNo_2(new MWComponentOptions(new MWCtfExtractLocation(cache.toString())));
+        // the 5-sample means 2 4 4 5, less their mean 3.75
+        assertArrayEquals(new double[] {-1.75, 0.25, 0.25, 1.25},
+                          values(fromOptions.Lvbo(1, new double[] {1, 2, 3, 10})[0]), 1e-12);
+        assertTrue(Files.exists(cache.resolve("Lvbo.m")));
+        Files.writeString(dir.resolve("Lvbo.m"), "function y = Lvbo(x)\ny = 2 * x;\n");
+        GalreNo_2 fromFolder = new GalreNo_2(dir.toString());
+        assertArrayEquals(new double[] {2, 4}, values(fromFolder.Lvbo(1, new double[] {1, 2})[0]));
+    }
+
+    @Test
+    void disposedInstancesRefuseCalls() throws Exception
+    {
+        GalreNo_2 component = new GalreNo_2();
+        GalreNo_2.disposeAllInstances();
+        assertThrows(MWException.class, () -> component.Lvbo(1, 1.0));
+    }
+
+    @Test
+    void octaveErrorsArriveAsMWException() throws Exception
+    {
+        GalreNo_2 component = new GalreNo_2();
+        MWException missing = assertThrows(MWException.class, () -> component.Lvbo(1, "missing.txt"));
+        assertEquals("load: unable to find file missing.txt", missing.getMessage());
+        MWException outputs = assertThrows(MWException.class, () -> component.Lvbo(2, 1.0));
+        assertTrue(outputs.getMessage().contains("too many outputs"), outputs.getMessage());
+        component.dispose();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MATLAB Runtime's Java API: runs the component's own .m functions with GNU Octave.
+package com.mathworks.toolbox.javabuilder;
+
+import java.io.Serializable;
+
+public abstract class MWArray implements Serializable
+{
+}

@@ -1,0 +1,10 @@
+// Stand-in for the MATLAB Runtime's Java API: runs the component's own .m functions with GNU Octave.
+package com.mathworks.toolbox.javabuilder;
+
+public class MWException extends Exception
+{
+    public MWException(String message)
+    {
+        super(message);
+    }
+}
