@@ -28,6 +28,18 @@ class GalreNo_2Test
         return ((MWNumericArray) array).getDoubleData();
     }
 
+    /** 10 s at 360 Hz: beats of height 1 at 1-based samples 150, 450, ... over a drifting baseline. */
+    private static double[] ecg()
+    {
+        Random random = new Random(1);
+        double[] x = new double[3600];
+        for (int i = 0; i < x.length; i++) {
+            double d = (i + 1) % 300 - 150;
+            x[i] = 2 + 0.5 * Math.sin(2 * Math.PI * i / 3000) + Math.exp(-d * d / 18) + 0.01 * random.nextGaussian();
+        }
+        return x;
+    }
+
     @Test
     void lvboRemovesOffsetAndNoiseInAllThreeForms() throws Exception
     {
@@ -104,6 +116,29 @@ class GalreNo_2Test
         assertEquals("load: unable to find file missing.txt", missing.getMessage());
         MWException outputs = assertThrows(MWException.class, () -> component.Lvbo(2, 1.0));
         assertTrue(outputs.getMessage().contains("too many outputs"), outputs.getMessage());
+        component.dispose();
+    }
+
+    @Test
+    void rDetect1FindsTheBeatsOfTheFilteredSignal() throws Exception
+    {
+        GalreNo_2 component = new GalreNo_2();
+        Object filtered = component.Lvbo(1, ecg())[0];
+        Object[] result = component.RDetect1(4, filtered);
+        double[] locs = values(result[0]);
+        assertEquals(12, locs.length);
+        for (int k = 0; k < locs.length; k++) {
+            assertEquals(150 + 300 * k, locs[k]);
+        }
+        assertEquals(12, values(result[1]).length);
+        assertArrayEquals(new double[] {300, 300, 300, 300, 300, 300, 300, 300, 300, 300, 300}, values(result[2]));
+        assertArrayEquals(new double[] {72}, values(result[3]), 1e-9);
+        Object[] locsAlone = component.RDetect1(1, filtered);
+        assertEquals(1, locsAlone.length);
+        assertArrayEquals(locs, values(locsAlone[0]));
+        Object[] flat = component.RDetect1(4, new double[100]);
+        assertEquals(0, values(flat[0]).length);
+        assertTrue(Double.isNaN(values(flat[3])[0]));
         component.dispose();
     }
 }
