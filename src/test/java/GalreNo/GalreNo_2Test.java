@@ -6,11 +6,13 @@ import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 import com.mathworks.toolbox.javabuilder.MWNumericArray;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -140,5 +142,23 @@ class GalreNo_2Test
         assertEquals(0, values(flat[0]).length);
         assertTrue(Double.isNaN(values(flat[3])[0]));
         component.dispose();
+    }
+
+    @Test
+    void theRemoteStubCallsTheComponentUntilDisposed() throws Exception
+    {
+        GalreNo_2 component = new GalreNo_2();
+        GalreNoRemote remote = RemoteProxy.newProxyFor(component, GalreNoRemote.class);
+        double[] x = ecg();
+        assertArrayEquals(values(component.Lvbo(1, x)[0]), values(remote.Lvbo(1, x)[0]));
+        Object[] direct = component.RDetect1(4, x);
+        Object[] remoteResult = remote.RDetect1(4, x);
+        for (int i = 0; i < 4; i++) {
+            assertArrayEquals(values(direct[i]), values(remoteResult[i]));
+        }
+        RemoteException missing = assertThrows(RemoteException.class, () -> remote.Lvbo(1, "missing.txt"));
+        assertTrue(missing.getMessage().contains("unable to find file missing.txt"), missing.getMessage());
+        remote.dispose();
+        assertThrows(RemoteException.class, () -> remote.Lvbo(1, x));
     }
 }
