@@ -47,9 +47,8 @@ public class MWMCR
             save.append("out = [out sprintf('%d ', size(o" + i + ")) ':' sprintf(' %.17g', double(o" + i
                         + ")) \"\\n\"];\n");
         }
-        String call = call(signature, rhs.toArray()) + ";\n";
         String[] lines = run(signature, (outputs.length == 0 ? "" : "[" + String.join(", ", outputs) + "] = ")
-                             + call + save).split("\n");
+                             + call(signature, rhs.toArray()) + ";\n" + save).split("\n");
         for (int i = 0; i < outputs.length; i++) {
             String[] parts = lines[i + 1].split(":", -1);
             int[] dimensions = Arrays.stream(parts[0].trim().split(" ")).mapToInt(Integer::parseInt).toArray();
