@@ -23,10 +23,12 @@ public class MWCtfClassLoaderSource extends MWCtfSource
     public synchronized File functionFolder(String function, File extractLocation) throws IOException
     {
         File target = new File(extractLocation, function + ".m");
-        try (InputStream in = fClass.getResourceAsStream(function + ".m")) {
-            if (in != null && fExtracted.add(target)) {
-                Files.createDirectories(extractLocation.toPath());
-                Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        if (fExtracted.add(target)) {
+            try (InputStream in = fClass.getResourceAsStream(function + ".m")) {
+                if (in != null) {
+                    Files.createDirectories(extractLocation.toPath());
+                    Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
         return extractLocation;
