@@ -57,10 +57,9 @@ public class GalreNo_2 extends MWComponentInstance<GalreNo_2>
 
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation( path ),
             new MWCtfDirectorySource( path ));
-        return componentOptions;
     }
 
     /**
